@@ -27,9 +27,9 @@ public class NativePageActivity extends Activity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("respond", "我是原生页面");
-                // The result code is TestModule.REQUEST_CODE, not RESULT_OK. The caller must
+                // The result code is DJXModule.REQUEST_CODE, not RESULT_OK. The caller must
                 // compare resultCode against that constant and read the "respond" extra.
-                NativePageActivity.this.setResult(TestModule.REQUEST_CODE, intent);
+                NativePageActivity.this.setResult(DJXModule.REQUEST_CODE, intent);
                 NativePageActivity.this.finish();
             }
         });

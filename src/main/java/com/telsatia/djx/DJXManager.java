@@ -53,7 +53,10 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationPrivacyConfig;
 import com.telsatia.DJXModule;
 import com.telsatia.djx.activity.DramaDetailActivity;
+import com.telsatia.djx.activity.DramaHomeActivity;
 import com.telsatia.djx.activity.DrawDramaActivity;
+import com.telsatia.djx.bus.Bus;
+import com.telsatia.djx.bus.event.DJXStartEvent;
 import com.telsatia.event.MyEventManager;
 
 import java.io.File;
@@ -197,6 +200,7 @@ public class DJXManager {
                     resp.put("data", false);
                 }
                 MyEventManager.postMsg(JSON.toJSONString(resp), "DJX", "initDJSdk");
+                Bus.getInstance().sendEvent(new DJXStartEvent(isSuccess));
                 requestDramaCategoryList();
             }
         });
@@ -250,7 +254,7 @@ public class DJXManager {
         });
         // 创建短剧首页
         DJXSdk.factory().createDramaHome(homeParams);
-        Intent intent = new Intent(context, DramaDetailActivity.class);
+        Intent intent = new Intent(context, DramaHomeActivity.class);
         ((Activity) context).startActivityForResult(intent, DJXModule.REQUEST_CODE);
     }
 

@@ -1,5 +1,6 @@
 package com.telsatia.http
 
+import com.telsatia.config.ConfigConst
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -13,7 +14,8 @@ object RetrofitClient {
      */
     private var retrofit: Retrofit? = null
 
-    fun getApiService(): MyApiService? {
+    val apiService: MyApiService?
+        get() {
         if (retrofit == null) {
             //创建OkHttpClient并添加拦截器，用于日志查看网络请求
             val okHttpClient: OkHttpClient = OkHttpClient.Builder()
@@ -23,7 +25,7 @@ object RetrofitClient {
                 .build()
             //创建Retrofit实例
             retrofit = Retrofit.Builder()
-                .baseUrl("https://api.service.example/api/")
+                .baseUrl(ConfigConst.BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

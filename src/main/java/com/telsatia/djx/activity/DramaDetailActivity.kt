@@ -691,13 +691,13 @@ class DramaDetailActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(R.layout.drama_activity_detail)
+        binding = DramaActivityDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         blockView.isClickable = true
         blockView.visibility = View.GONE
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Taken from the companion before any request uses drama.
         drama = outerDrama;
-        binding = DramaActivityDetailBinding.inflate(layoutInflater)
 
         // Uses freeSet as the free episode count. The list is kept in episodeStatus for the
         // episode sheet.
@@ -1175,7 +1175,7 @@ class DramaDetailActivity : AppCompatActivity() {
                 )
                 // A color resource loaded as a drawable gives a solid color fill.
                 background = ctx.getDrawable(R.color.default_window_bg)
-                verticalGravity = Gravity.CENTER
+                setVerticalGravity(Gravity.CENTER)
 
                 val txt = TextView(ctx).apply {
                     text = String.format("这是一个伪 Draw 广告")

@@ -519,8 +519,8 @@ class DrawDramaActivity : AppCompatActivity() {
         // config.
         if (isCustomDetail) {
             params.setEnterDelegate { context, drama, playDuration ->
-                DramaDetailActivity.setOuterDrama(drama)
-                DramaDetailActivity.setEnterFrom(from)
+                DramaDetailActivity.outerDrama = drama
+                DramaDetailActivity.enterFrom = from
                 var intent = Intent(context, DramaDetailActivity::class.java)
                 // NEW_TASK is needed because the supplied context may not be an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

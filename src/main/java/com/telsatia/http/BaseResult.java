@@ -1,0 +1,21 @@
+package com.telsatia.http;
+
+/**
+ * Common part of every backend answer.
+ */
+public class BaseResult {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public boolean isSuccess() {
+        return code == 200;
+    }
+}

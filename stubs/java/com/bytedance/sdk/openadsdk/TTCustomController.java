@@ -1,0 +1,13 @@
+// Stand-in for the reward-ad SDK's privacy controller: defaults only.
+package com.bytedance.sdk.openadsdk;
+
+import com.bytedance.sdk.openadsdk.mediation.init.MediationPrivacyConfig;
+
+public abstract class TTCustomController {
+    public boolean isCanUseLocation() { return true; }
+    public boolean isCanUsePhoneState() { return true; }
+    public boolean isCanUseWifiState() { return true; }
+    public boolean isCanUseWriteExternal() { return true; }
+    public boolean isCanUseAndroidId() { return true; }
+    public MediationPrivacyConfig getMediationPrivacyConfig() { return null; }
+}

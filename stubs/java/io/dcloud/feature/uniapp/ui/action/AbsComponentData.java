@@ -1,0 +1,4 @@
+// Stand-in for the uni-app host's component data.
+package io.dcloud.feature.uniapp.ui.action;
+
+public class AbsComponentData {}
