@@ -33,13 +33,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Job 21: the detail screen on drama 1 (6 episodes, 2 free, 2 unlocked per ad).
+ * Job 21: the detail screen, mostly on drama 1 (6 episodes, 2 free, 2 unlocked per ad).
  */
 public class DramaDetailActivityTest extends HostTestBase {
 
     private Intent detailIntent() {
+        return detailIntent(1);
+    }
+
+    private Intent detailIntent(long dramaId) {
         module.initDJSdk();
-        module.dramaDetail(1, 2, 2);
+        module.dramaDetail(dramaId, 2, 2);
         return nextStarted();
     }
 
@@ -92,7 +96,7 @@ public class DramaDetailActivityTest extends HostTestBase {
 
     @Test
     public void skippedAdKeepsEpisodeLockedAndStepsBack() {
-        DramaDetailActivity detail = open(detailIntent());
+        DramaDetailActivity detail = open(detailIntent(2));  // the player stays put on drama 1
         widget(detail).setCurrentDramaIndex(3);
         assertEquals(2, widget(detail).getCurrentIndex());
         assertTrue(locked(detail, 3));
@@ -119,6 +123,7 @@ public class DramaDetailActivityTest extends HostTestBase {
         assertEquals("您已解锁第5-6集", shadowOf(dialog).getMessage().toString());
         assertEquals(3, widget(detail).getCurrentIndex());
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, widget(detail).getCurrentIndex());
         assertFalse(locked(detail, 6));
     }
@@ -130,12 +135,10 @@ public class DramaDetailActivityTest extends HostTestBase {
                 Robolectric.buildActivity(DramaDetailActivity.class, detailIntent()).setup();
         waitFor(() -> backend.rewards("detail-ring") >= 1);
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.redPacketProgress).getVisibility());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        runFor(300);
         controller.pause();
         int seconds = backend.totalSeconds("detail-ring");
-        Thread.sleep(ROUND_SECONDS * 1000 + 500);
-        shadowOf(Looper.getMainLooper()).idle();
+        runFor(ROUND_SECONDS * 1000 + 500);
         assertEquals(seconds, backend.totalSeconds("detail-ring"));
     }
 

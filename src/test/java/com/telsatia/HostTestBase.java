@@ -124,6 +124,12 @@ public abstract class HostTestBase {
         return null;
     }
 
+    /** Keeps the main looper running for a while, as a device's main thread would. */
+    protected static void runFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

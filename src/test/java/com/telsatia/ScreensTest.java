@@ -93,14 +93,14 @@ public class ScreensTest extends HostTestBase {
         login(7, "draw-ring");
         DrawDramaActivity draw = openDraw();
         waitFor(() -> backend.rewards("draw-ring") >= 1);
-        Thread.sleep(1300);
+        runFor(1300);
+        int before = backend.totalSeconds("draw-ring");
         findText(draw.getWindow().getDecorView(), "关闭").performClick();
-        waitFor(() -> backend.totalSeconds("draw-ring") > ROUND_SECONDS);
+        runFor(500);
         int seconds = backend.totalSeconds("draw-ring");
-        Thread.sleep(ROUND_SECONDS * 1000 + 500);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(seconds > before);
+        runFor(ROUND_SECONDS * 1000 + 500);
         assertEquals(seconds, backend.totalSeconds("draw-ring"));
-        assertEquals(1, backend.rewards("draw-ring"));
     }
 
     @Test

@@ -873,7 +873,8 @@ public class DJXManager {
                             file
                     );
                     installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
-                    installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    // The receiver's context is not an Activity, so the installer needs a new task.
+                    installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
