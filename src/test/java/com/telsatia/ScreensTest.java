@@ -77,6 +77,16 @@ public class ScreensTest extends HostTestBase {
     }
 
     @Test
+    public void drawRingTapLeavesForSignInPage() {
+        module.initDJSdk();
+        DrawDramaActivity draw = openDraw();
+        draw.findViewById(R.id.redPacketProgress).performClick();
+        assertTrue(draw.isFinishing());
+        assertEquals("/pages/home/signin", events.get(events.size() - 1).get("msg"));
+        assertEquals("toPage", events.get(events.size() - 1).get("method"));
+    }
+
+    @Test
     public void drawEnterOpensDetailWithGroupAndPlayDuration() {
         module.initDJSdk();
         DrawDramaActivity draw = openDraw();
