@@ -21,7 +21,6 @@ import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener;
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener.UnlockErrorStatus;
 import com.bytedance.sdk.djx.model.DJXDrama;
 import com.bytedance.sdk.djx.model.DJXDramaDetailConfig;
-import com.bytedance.sdk.djx.model.DJXDramaUnlockMethod;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaHomeParams;
 import com.bytedance.sdk.djx.params.DJXWidgetDrawParams;
@@ -66,7 +65,6 @@ public class StandInWidget extends Fragment implements IDJXWidget {
 
     public float getSpeed() { return speed; }
     public int getCurrentIndex() { return cur == null ? 0 : cur.index; }
-    public DJXDrama getCurrentDrama() { return cur == null ? null : new DJXDrama(cur, cur.index); }
 
     private DJXDramaDetailConfig config() { return kind == DETAIL ? ((DJXWidgetDramaDetailParams) params).config : null; }
 
@@ -122,9 +120,6 @@ public class StandInWidget extends Fragment implements IDJXWidget {
         } else if (kind == DETAIL) {
             button(root, "下一集", v -> { if (cur != null) setCurrentDramaIndex(cur.index + 1); });
             DJXDramaDetailConfig cfg = config();
-            if (cfg != null && cfg.report != null) button(root, "举报", v -> {
-                if (cur != null) cfg.report.onEnter(requireContext(), cur.groupId);
-            });
             slots = new LinearLayout(c);
             slots.setOrientation(LinearLayout.VERTICAL);
             root.addView(slots);
@@ -213,7 +208,6 @@ public class StandInWidget extends Fragment implements IDJXWidget {
             if (s[0]) return;
             s[0] = true;
             if (info == null || info.cancel) { end(u, d, UnlockErrorStatus.USER_CANCELLED, 0, p, s); return; }
-            if (info.method != DJXDramaUnlockMethod.METHOD_AD) { end(u, d, null, info.lockSet, p, s); return; }
             u.showCustomAd(d, new IDJXDramaUnlockListener.CustomAdCallback() {
                 @Override public void onShow(String x) {}
                 @Override public void onRewardVerify(DJXRewardAdResult r) {

@@ -18,7 +18,6 @@ public class DJXDramaDetailConfig {
     public IDJXDramaListener dramaListener;
     public IDJXAdListener dramaAdListener;
     public IDJXDramaAdCustomProvider adProvider;
-    public IDJXCustomReport report;
 
     private DJXDramaDetailConfig(DJXDramaUnlockAdMode mode, int freeSet, IDJXDramaUnlockListener l) {
         this.mode = mode; this.freeSet = freeSet; unlockListener = l;
@@ -31,7 +30,7 @@ public class DJXDramaDetailConfig {
     public DJXDramaDetailConfig listener(IDJXDramaListener l) { dramaListener = l; return this; }
     public DJXDramaDetailConfig adListener(IDJXAdListener l) { dramaAdListener = l; return this; }
     public DJXDramaDetailConfig adCustomProvider(IDJXDramaAdCustomProvider p) { adProvider = p; return this; }
-    public DJXDramaDetailConfig setCustomReport(IDJXCustomReport r) { report = r; return this; }
+    public DJXDramaDetailConfig setCustomReport(IDJXCustomReport r) { return this; }
     public DJXDramaDetailConfig hideTopInfo(boolean b) { return this; }
     public DJXDramaDetailConfig hideBottomInfo(boolean b) { return this; }
     public DJXDramaDetailConfig infiniteScrollEnabled(boolean b) { return this; }
