@@ -2,6 +2,7 @@
 package com.bytedance.sdk.djx;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -95,10 +96,15 @@ public class StandInWidget extends Fragment implements IDJXWidget {
             s.addView(root);
             return s;
         }
+        // Draw and detail kinds play as a video player: a dark surface, these lines and buttons
+        // at the top, and the custom view in a full-size layer over the whole widget.
+        FrameLayout player = new FrameLayout(c);
+        player.setBackgroundColor(Color.BLACK);
+        player.addView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         title = text(root, "");
         episode = text(root, "");
         overlay = new FrameLayout(c);
-        root.addView(overlay);
+        player.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         IDJXDramaListener l = listener();
         if (kind == DRAW) {
             DJXWidgetDrawParams p = (DJXWidgetDrawParams) params;
@@ -126,7 +132,7 @@ public class StandInWidget extends Fragment implements IDJXWidget {
             if (cfg != null && cfg.adProvider != null) addAdSlots(cfg, cfg.adProvider);
         }
         show();
-        return root;
+        return player;
     }
 
     @Override public void onResume() { super.onResume(); play(); }
@@ -136,6 +142,7 @@ public class StandInWidget extends Fragment implements IDJXWidget {
     private TextView text(LinearLayout root, String s) {
         TextView t = new TextView(root.getContext());
         t.setText(s);
+        if (kind != HOME) t.setTextColor(Color.WHITE);
         root.addView(t);
         return t;
     }
@@ -143,8 +150,12 @@ public class StandInWidget extends Fragment implements IDJXWidget {
     private void button(LinearLayout root, String s, View.OnClickListener l) {
         Button b = new Button(root.getContext());
         b.setText(s);
+        b.setTextColor(Color.WHITE);
+        b.setBackgroundColor(0xFF444444);
         b.setOnClickListener(l);
-        root.addView(b);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.bottomMargin = 2;
+        root.addView(b, lp);
     }
 
     private void show() {
