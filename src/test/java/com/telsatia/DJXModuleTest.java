@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -15,6 +14,7 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.telsatia.djx.DJXConst;
+import com.telsatia.djx.DJXManager;
 import com.telsatia.djx.activity.DramaDetailActivity;
 import com.telsatia.djx.activity.DramaHomeActivity;
 import com.telsatia.djx.activity.DrawDramaActivity;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -118,6 +120,14 @@ public class DJXModuleTest extends HostTestBase {
     }
 
     @Test
+    public void recommendAnswersFailureWhenSdkNeverStarts() throws Exception {
+        DJXManager.recommendFailCount = 19;  // the last of its waits
+        module.requestAllDramaByRecommend(1, 10);
+        waitFor(() -> hasEvent("allDramaByRecommend"));
+        assertEquals("500", event("allDramaByRecommend").getString("code"));
+    }
+
+    @Test
     public void dramaByCategory() {
         module.initDJSdk();
         module.requestDramaByCategory("悬疑", 1, 10, 0);
@@ -187,7 +197,7 @@ public class DJXModuleTest extends HostTestBase {
         TTAdSdk.setViewerWatchesToEnd(true);
         events.clear();
         module.openIncentiveAd(1);
-        assertFalse(hasEvent("adReward"));  // watched, but nobody is logged in
+        assertEquals("500", event("adReward").getString("code"));  // watched, but nobody is logged in
         module.login(7, "tok");
         module.openIncentiveAd(1);
         assertEquals("200", event("adReward").getString("code"));
@@ -222,10 +232,8 @@ public class DJXModuleTest extends HostTestBase {
         Application app = RuntimeEnvironment.getApplication();
         String url = "http://127.0.0.1:9/app.apk";
         module.downloadAndInstall(url);
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
-        nextStarted();  // the permission request
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Android 10 and later need no storage permission for the public download folder.
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, nextStarted().getAction());
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
 
@@ -238,12 +246,16 @@ public class DJXModuleTest extends HostTestBase {
         app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(25, event("downloadProgress").getIntValue("data"));
+        // An older app_update.apk is in the way, so the download manager saves under another name.
+        shadowOf(dm).getRequest(id).setDestinationUri(Uri.fromFile(new File(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "app_update-1.apk")));
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
         Intent install = nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("com.telsatia.fileprovider", install.getData().getAuthority());
+        assertEquals("app_update-1.apk", install.getData().getLastPathSegment());
         assertEquals("application/vnd.android.package-archive", install.getType());
 
         module.downloadAndInstall(url);

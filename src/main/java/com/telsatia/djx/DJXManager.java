@@ -446,6 +446,10 @@ public class DJXManager {
             requestAllDramaByRecommend(pageIndex, pageSize);
         } else {
             recommendFailCount = 0;
+            JSONObject resp = new JSONObject();
+            resp.put("code", "500");
+            resp.put("msg", "获取短剧失败");
+            MyEventManager.postMsg(JSON.toJSONString(resp), "DJX", "allDramaByRecommend");
         }
     }
 
@@ -629,6 +633,12 @@ public class DJXManager {
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
+                // 广告加载失败
+                JSONObject resp = new JSONObject();
+                resp.put("code", "500");
+                resp.put("msg", "广告加载失败: " + message);
+                resp.put("data", type);
+                MyEventManager.postMsg(resp, "DJX", type == 5 ? "adRewardAgain" : "adReward");
             }
             @Override
             public void onRewardVideoCached() {
@@ -683,6 +693,17 @@ public class DJXManager {
                                     JSONObject resp = new JSONObject();
                                     resp.put("code", "200");
                                     resp.put("msg", "获得奖励");
+                                    resp.put("data", type);
+                                    if (type == 5) {
+                                        MyEventManager.postMsg(resp, "DJX", "adRewardAgain");
+                                    } else {
+                                        MyEventManager.postMsg(resp, "DJX", "adReward");
+                                    }
+                                } else {
+                                    // 未登录，奖励无法发放
+                                    JSONObject resp = new JSONObject();
+                                    resp.put("code", "500");
+                                    resp.put("msg", "未登录，无法获得奖励");
                                     resp.put("data", type);
                                     if (type == 5) {
                                         MyEventManager.postMsg(resp, "DJX", "adRewardAgain");
@@ -749,8 +770,8 @@ public class DJXManager {
     // 检查安装权限
     public static boolean checkInstallPermissions(Context context) {
         if (Build.VERSION.SDK_INT >= 23) {
-            // 检查存储权限
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            // 检查存储权限 (Android 10 起下载到公共目录无需该权限, 13 起总是拒绝)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(
                         ((Activity) context),
@@ -808,9 +829,9 @@ public class DJXManager {
         downloadCompleteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                context.getContentResolver().unregisterContentObserver(observer);
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 if (id == downloadId) {
+                    context.getContentResolver().unregisterContentObserver(observer);
                     // 检查下载状态
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(downloadId);
@@ -826,6 +847,7 @@ public class DJXManager {
                             } else if (status == DownloadManager.STATUS_FAILED) {
                                 int reason = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
                                 Log.d("Download", "下载失败，错误码: " + reason);
+                                context.unregisterReceiver(this);
                                 JSONObject resp = new JSONObject();
                                 resp.put("code", "500");
                                 resp.put("msg", "下载失败，错误码: " + reason);
@@ -834,6 +856,7 @@ public class DJXManager {
                         } else {
                             // 下载被取消
                             Log.d("Download", "下载被取消");
+                            context.unregisterReceiver(this);
                             JSONObject resp = new JSONObject();
                             resp.put("code", "200");
                             resp.put("msg", "下载取消");
@@ -862,10 +885,12 @@ public class DJXManager {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Android 7.0+ 使用FileProvider
-                File file = new File(
-                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                        "app_update.apk"
-                );
+                File file;
+                // 旧文件仍在时下载管理器会改名保存, 所以取本次下载的实际路径
+                try (Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId))) {
+                    cursor.moveToFirst();
+                    file = new File(Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath());
+                }
                 try {
                     Uri uri = FileProvider.getUriForFile(
                             context,
@@ -877,6 +902,8 @@ public class DJXManager {
                     installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "安装失败: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
                 }
             } else {
                 installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
@@ -904,7 +931,8 @@ public class DJXManager {
                 if (cursor != null && cursor.moveToFirst()) {
                     int bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int totalSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                    int progress = (int) ((bytesDownloaded * 100L) / totalSize);
+                    // 服务器报出总大小之前 totalSize 为 -1
+                    int progress = totalSize > 0 ? (int) ((bytesDownloaded * 100L) / totalSize) : 0;
                     JSONObject resp = new JSONObject();
                     resp.put("code", "200");
                     resp.put("data", progress);
