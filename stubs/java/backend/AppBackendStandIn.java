@@ -20,6 +20,7 @@ public class AppBackendStandIn {
     private static class State { int round, total, rewards; }
 
     private final int target;
+    private volatile long answerAfterMs;
     private final Map<String, State> states = new HashMap<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -55,6 +56,11 @@ public class AppBackendStandIn {
         executor.shutdownNow();
     }
 
+    /** Makes every answer wait this long, as a slow backend would. */
+    public void answerAfter(long millis) {
+        answerAfterMs = millis;
+    }
+
     public synchronized int rewards(String token) {
         State s = states.get(token);
         return s == null ? 0 : s.rewards;
@@ -68,6 +74,11 @@ public class AppBackendStandIn {
     private void handle(HttpExchange ex) throws IOException {
         try (InputStream in = ex.getRequestBody()) {
             in.readAllBytes();
+        }
+        try {
+            Thread.sleep(answerAfterMs);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         String path = ex.getRequestURI().getPath().substring("/api/".length());
         String method = ex.getRequestMethod();

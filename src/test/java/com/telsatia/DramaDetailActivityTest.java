@@ -96,7 +96,7 @@ public class DramaDetailActivityTest extends HostTestBase {
 
     @Test
     public void skippedAdKeepsEpisodeLockedAndStepsBack() {
-        DramaDetailActivity detail = open(detailIntent(2));  // the player stays put on drama 1
+        DramaDetailActivity detail = open(detailIntent());
         widget(detail).setCurrentDramaIndex(3);
         assertEquals(2, widget(detail).getCurrentIndex());
         assertTrue(locked(detail, 3));
@@ -110,6 +110,10 @@ public class DramaDetailActivityTest extends HostTestBase {
         assertEquals(3, widget(detail).getCurrentIndex());
         assertFalse(locked(detail, 3));
         assertFalse(locked(detail, 4));
+        assertTrue(locked(detail, 5));
+        TTAdSdk.setViewerWatchesToEnd(false);  // the next ad is skipped
+        widget(detail).setCurrentDramaIndex(5);
+        assertEquals(4, widget(detail).getCurrentIndex());
         assertTrue(locked(detail, 5));
     }
 
@@ -140,6 +144,35 @@ public class DramaDetailActivityTest extends HostTestBase {
         int seconds = backend.totalSeconds("detail-ring");
         runFor(ROUND_SECONDS * 1000 + 500);
         assertEquals(seconds, backend.totalSeconds("detail-ring"));
+    }
+
+    @Test
+    public void ringCountsOnMainThreadAndCreditsRoundOnce() throws Exception {
+        login(7, "detail-once");
+        open(detailIntent());
+        assertRoundCreditedOnce("detail-once");
+    }
+
+    @Test
+    public void refusedRoundStopsTimer() throws Exception {
+        login(7, "");  // the backend refuses an empty token
+        assertRefusedRoundStopsTimer(() -> open(detailIntent()));
+    }
+
+    @Test
+    public void closeReportsSecondsOnceThroughDestroy() throws Exception {
+        login(7, "detail-close");
+        ActivityController<DramaDetailActivity> controller =
+                Robolectric.buildActivity(DramaDetailActivity.class, detailIntent()).setup();
+        waitFor(() -> backend.rewards("detail-close") >= 1);
+        runFor(1300);
+        findText(controller.get().getWindow().getDecorView(), "关闭").performClick();
+        runFor(300);
+        int seconds = backend.totalSeconds("detail-close");
+        assertTrue(seconds > ROUND_SECONDS);
+        controller.pause().stop().destroy();
+        runFor(300);
+        assertEquals(seconds, backend.totalSeconds("detail-close"));
     }
 
     @Test

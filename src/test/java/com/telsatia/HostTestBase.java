@@ -1,6 +1,7 @@
 package com.telsatia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,10 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import backend.AppBackendStandIn;
 import io.dcloud.feature.uniapp.UniSDKInstance;
@@ -128,6 +133,40 @@ public abstract class HostTestBase {
     protected static void runFor(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    /**
+     * Ring ticks wait for the main thread; at the target the round's seconds go out in one report
+     * and counting waits for the next round. The user of token watches a screen that plays.
+     */
+    protected static void assertRoundCreditedOnce(String token) throws InterruptedException {
+        runFor(500);
+        Thread.sleep(ROUND_SECONDS * 1000 + 1500);  // the main thread is busy meanwhile
+        assertEquals(0, backend.totalSeconds(token));
+        runFor(300);
+        assertEquals(ROUND_SECONDS, backend.totalSeconds(token));
+    }
+
+    /** The ring timer that playback started is cancelled when the backend refuses the round. */
+    protected static void assertRefusedRoundStopsTimer(Supplier<? extends Activity> open) throws Exception {
+        backend.answerAfter(1000);  // the refusal comes after playback started the timer
+        try {
+            Activity screen = open.get();
+            Field field = screen.getClass().getDeclaredField("timer");
+            field.setAccessible(true);
+            Timer running = (Timer) field.get(screen);
+            assertNotNull(running);
+            waitFor(() -> {
+                try {  // a cancelled timer takes no more tasks
+                    running.schedule(new TimerTask() { @Override public void run() {} }, 3_600_000);
+                    return false;
+                } catch (IllegalStateException e) {
+                    return true;
+                }
+            });
+        } finally {
+            backend.answerAfter(0);
+        }
     }
 
     protected static Intent nextStarted() {

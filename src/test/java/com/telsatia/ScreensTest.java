@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.telsatia.djx.activity.DrawDramaActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -56,6 +58,15 @@ public class ScreensTest extends HostTestBase {
         assertNotNull(widget);
         findText(widget.requireView(), "悬疑之夜").performClick();
         assertFalse(ShadowLog.getLogsForTag("DEMO_DramaHomeActivity").isEmpty());
+    }
+
+    @Test
+    public void homeBuildsWhenSdkStartsAfterStateWasSaved() {
+        ActivityController<DramaHomeActivity> home = Robolectric.buildActivity(DramaHomeActivity.class).setup();
+        home.pause().stop().saveInstanceState(new Bundle());  // the app went to the background
+        module.initDJSdk();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(home.get().getSupportFragmentManager().findFragmentById(R.id.fl_container));
     }
 
     @Test
@@ -99,9 +110,24 @@ public class ScreensTest extends HostTestBase {
     }
 
     @Test
+    public void drawRingCountsOnMainThreadAndCreditsRoundOnce() throws Exception {
+        login(7, "draw-once");
+        openDraw();
+        assertRoundCreditedOnce("draw-once");
+    }
+
+    @Test
+    public void drawRefusedRoundStopsTimer() throws Exception {
+        login(7, "");  // the backend refuses an empty token
+        assertRefusedRoundStopsTimer(this::openDraw);
+    }
+
+    @Test
     public void drawRingReportsRoundsAndCloseReportsWithoutNewRound() throws Exception {
         login(7, "draw-ring");
-        DrawDramaActivity draw = openDraw();
+        module.drawDrama(1, 0, 0);
+        ActivityController<DrawDramaActivity> controller = Robolectric.buildActivity(DrawDramaActivity.class, nextStarted()).setup();
+        DrawDramaActivity draw = controller.get();
         waitFor(() -> backend.rewards("draw-ring") >= 1);
         runFor(1300);
         int before = backend.totalSeconds("draw-ring");
@@ -110,6 +136,9 @@ public class ScreensTest extends HostTestBase {
         int seconds = backend.totalSeconds("draw-ring");
         assertTrue(seconds > before);
         runFor(ROUND_SECONDS * 1000 + 500);
+        assertEquals(seconds, backend.totalSeconds("draw-ring"));
+        controller.pause().stop().destroy();  // the closed seconds are not sent again
+        runFor(300);
         assertEquals(seconds, backend.totalSeconds("draw-ring"));
     }
 

@@ -20,7 +20,7 @@ class RedPacketCircleProgress @JvmOverloads constructor(context: Context, attrs:
     private var percent = 0f
 
     /**
-     * Called from timer threads too, so the redraw is posted.
+     * The redraw is posted, so any thread may call it.
      */
     fun setProgress(progress: Float) {
         percent = progress.coerceIn(0f, 100f)

@@ -125,6 +125,7 @@ public class StandInWidget extends Fragment implements IDJXWidget {
             });
         } else if (kind == DETAIL) {
             button(root, "下一集", v -> { if (cur != null) setCurrentDramaIndex(cur.index + 1); });
+            button(root, "关闭", v -> { if (listener() != null) listener().onDJXClose(); });
             DJXDramaDetailConfig cfg = config();
             slots = new LinearLayout(c);
             slots.setOrientation(LinearLayout.VERTICAL);

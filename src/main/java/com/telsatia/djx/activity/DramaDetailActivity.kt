@@ -186,11 +186,13 @@ class DramaDetailActivity : AppCompatActivity() {
 
         timer = Timer()
         val timertask: TimerTask = object : TimerTask() {
-            override fun run() {
+            // Each tick runs on the main thread, which owns the ring and the counters.
+            override fun run() = runOnUiThread {
                 // totalSeeTime is 0 until reward state loads and after any reset, so ticks then
-                // count nothing and never divide by zero.
-                if (totalSeeTime == 0) {
-                    return
+                // count nothing and never divide by zero; a tick queued before a cancel counts
+                // nothing either.
+                if (totalSeeTime == 0 || timer == null) {
+                    return@runOnUiThread
                 }
                 thisSeeTime++;
                 nowSeeTime++;
@@ -211,9 +213,10 @@ class DramaDetailActivity : AppCompatActivity() {
                         result.multiply(BigDecimal(100)).toFloat()
                     }
                 )
-                // At the target, the counted seconds are reported with close=false, which reloads
-                // reward state and restarts counting on success.
+                // At the target, counting stops and the counted seconds are reported with
+                // close=false, which reloads reward state and restarts counting on success.
                 if (nowSeeTime >= totalSeeTime) {
+                    cancelTimer()
                     requestAddTimeBySeeView(false);
                 }
             }
@@ -278,7 +281,7 @@ class DramaDetailActivity : AppCompatActivity() {
                         nowSeeTime = 0
                         seeTime = 0
                         totalSeeTime = 0
-                        timer = null
+                        cancelTimer()
                     }
 
                     override fun onFailure(call: Call<SeeViewsRewordResult>, t: Throwable) {
@@ -297,8 +300,9 @@ class DramaDetailActivity : AppCompatActivity() {
     }
 
     /**
-     * Sends thisSeeTime for a logged-in user. close=true is used when leaving the page, so no new
-     * state is loaded. close=false reloads state after success or a failed request.
+     * Sends thisSeeTime for a logged-in user and restarts it at 0, so no second is sent twice.
+     * close=true is used when leaving the page, so no new state is loaded. close=false reloads
+     * state after success or a failed request.
      */
     fun requestAddTimeBySeeView(close: Boolean) {
         if (DJXSdk.service().isLogin) {
@@ -345,6 +349,7 @@ class DramaDetailActivity : AppCompatActivity() {
                         }
                     }
                 })
+                thisSeeTime = 0
             }
 
         }
@@ -851,6 +856,8 @@ class DramaDetailActivity : AppCompatActivity() {
             override fun showCustomAd(
                 drama: DJXDrama, callback: IDJXDramaUnlockListener.CustomAdCallback
             ) {
+                // Each ad starts without a reward; an earlier ad's reward does not count for it.
+                isRewardArrived = false
                 // 获取当前登录的 id,和 token
                 val sharedPreferences =
                     this@DramaDetailActivity.getSharedPreferences("my_prefs", MODE_PRIVATE)
@@ -929,10 +936,10 @@ class DramaDetailActivity : AppCompatActivity() {
                                 override fun onSkippedVideo() {
 
                                     // A skip before any valid reward reports failure and steps the
-                                    // player back one episode, unless the drama id is 1.
+                                    // player back one episode, unless it is the first episode.
                                     if (!isRewardArrived) {
                                         callback.onRewardVerify(DJXRewardAdResult(false, null))
-                                        if (drama.id != 1L) {
+                                        if (drama.index != 1) {
                                             dpWidget?.setCurrentDramaIndex(drama.index - 1)
                                         }
 

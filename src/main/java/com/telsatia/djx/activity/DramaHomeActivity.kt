@@ -62,7 +62,9 @@ class DramaHomeActivity : AppCompatActivity() {
         }
         initWidget()
         dpWidget?.let {
-            supportFragmentManager.beginTransaction().replace(R.id.fl_container, it.fragment).commit()
+            // The start event may arrive after the state was saved, e.g. while the app is in the
+            // background.
+            supportFragmentManager.beginTransaction().replace(R.id.fl_container, it.fragment).commitAllowingStateLoss()
             // Set only when a widget was created, so a later success event can retry if creation
             // returned null.
             isInited = true

@@ -191,10 +191,11 @@ class DrawDramaActivity : AppCompatActivity() {
         timer = Timer()
 
         timer?.schedule(object : TimerTask() {
-            override fun run() {
+            // Each tick runs on the main thread, which owns the ring and the counters.
+            override fun run() = runOnUiThread {
                 // Until the server supplies a non-zero total, ticks are ignored, which also keeps
-                // the division below away from zero.
-                if(totalSeeTime==0){return}
+                // the division below away from zero; a tick queued before a cancel counts nothing.
+                if(totalSeeTime==0||timer==null){return@runOnUiThread}
                 // thisSeeTime counts seconds since the last report, nowSeeTime is progress toward
                 // totalSeeTime, and seeTime is a running total.
                 thisSeeTime+=1
@@ -205,9 +206,10 @@ class DrawDramaActivity : AppCompatActivity() {
                 // gives 0.25, shown as 25.0.
                 progress.setProgress( if(nowSeeTime!=0&&totalSeeTime!=0) BigDecimal(nowSeeTime).divide(BigDecimal(totalSeeTime),2, RoundingMode.HALF_UP).multiply(BigDecimal(100)).toFloat() else 0f )
 
-                // Reaching the target reports the seconds watched; the response cancels this timer
-                // and, on success, reloads the counters for the next round.
+                // Reaching the target stops counting and reports the seconds watched; the response
+                // reloads the counters for the next round.
                 if(nowSeeTime>=totalSeeTime){
+                    cancelTimer()
                     requestAddTimeBySeeView(false)
                 }
             }
@@ -249,7 +251,7 @@ class DrawDramaActivity : AppCompatActivity() {
                         nowSeeTime=0
                         seeTime=0
                         totalSeeTime=0
-                        timer = null
+                        cancelTimer()
                     }
                 }
 
@@ -266,8 +268,8 @@ class DrawDramaActivity : AppCompatActivity() {
     }
 
     /**
-     * Sends thisSeeTime to the server; needClose true means the screen is going away, so no
-     * follow-up reload or new timer is started.
+     * Sends thisSeeTime to the server and restarts it at 0, so no second is sent twice; needClose
+     * true means the screen is going away, so no follow-up reload or new timer is started.
      */
     private fun requestAddTimeBySeeView(needClose :Boolean){
         if(DJXSdk.service().isLogin){
@@ -305,6 +307,7 @@ class DrawDramaActivity : AppCompatActivity() {
                     }
                 }
             })
+            thisSeeTime = 0
         }
     }
 
@@ -403,9 +406,7 @@ class DrawDramaActivity : AppCompatActivity() {
                 parent: ViewGroup?,
                 extra: Map<String?, Any?>?
             ): View? {
-                // This reads a different key than INSERT_CUSTOM_VIEW, and start() never sets it,
-                // so the default true applies there.
-                if (intent.getBooleanExtra("key_drama_insert_custom_view", true)) {
+                if (isInsertCustomView) {
                     if (parent == null) {
                         return null
                     }
