@@ -705,11 +705,7 @@ public class DJXManager {
                                     resp.put("code", "500");
                                     resp.put("msg", "未登录，无法获得奖励");
                                     resp.put("data", type);
-                                    if (type == 5) {
-                                        MyEventManager.postMsg(resp, "DJX", "adRewardAgain");
-                                    } else {
-                                        MyEventManager.postMsg(resp, "DJX", "adReward");
-                                    }
+                                    MyEventManager.postMsg(resp, "DJX", type == 5 ? "adRewardAgain" : "adReward");
                                 }
                             }
                         }
