@@ -44,7 +44,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * Jobs 1-18: each JS method of DJXModule on the stand-in host, checked by what comes back to JS.
+ * Each JS method of DJXModule on the stand-in host, checked by what comes back to JS.
  */
 public class DJXModuleTest extends HostTestBase {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Job 21: the detail screen, mostly on drama 1 (6 episodes, 2 free, 2 unlocked per ad).
+ * The detail screen, mostly on drama 1 (6 episodes, 2 free, 2 unlocked per ad).
  */
 public class DramaDetailActivityTest extends HostTestBase {
 

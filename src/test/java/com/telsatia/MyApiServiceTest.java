@@ -11,7 +11,7 @@ import com.telsatia.http.SeeViewsRewordResult;
 import org.junit.Test;
 
 /**
- * Job 25: MyApiService through RetrofitClient reaches the backend that ConfigConst.BASE_URL names.
+ * MyApiService through RetrofitClient reaches the backend that ConfigConst.BASE_URL names.
  */
 public class MyApiServiceTest extends HostTestBase {
 

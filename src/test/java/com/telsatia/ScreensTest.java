@@ -31,8 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 19, 20, 22, 23 and 24: the home and draw screens, the uni component, the unlock dialog and
- * the draw widget for callers.
+ * The home and draw screens, the uni component, the unlock dialog and the draw widget for callers.
  */
 public class ScreensTest extends HostTestBase {
 
