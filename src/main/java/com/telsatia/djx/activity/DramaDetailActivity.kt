@@ -204,12 +204,12 @@ class DramaDetailActivity : AppCompatActivity() {
                     } else if (totalSeeTime == 0) {
                         0f;
                     } else {
-                        val decimalA = BigDecimal(nowSeeTime)
-                        val decimalB = BigDecimal(totalSeeTime)
+                        val nowSeconds = BigDecimal(nowSeeTime)
+                        val totalSeconds = BigDecimal(totalSeeTime)
                         // Percent is rounded to two decimals before scaling, so progress moves in
                         // whole steps: 37 of 120 seconds gives 0.3083, rounded to 0.31, shown as
                         // 31.0.
-                        val result = decimalA.divide(decimalB, 2, RoundingMode.HALF_UP)
+                        val result = nowSeconds.divide(totalSeconds, 2, RoundingMode.HALF_UP)
                         result.multiply(BigDecimal(100)).toFloat()
                     }
                 )
@@ -505,7 +505,7 @@ class DramaDetailActivity : AppCompatActivity() {
                             val shareDy = view.findViewById<LinearLayout>(R.id.share_dy)
                             shareDy.setOnClickListener {
                                 // The share link carries the current drama id.
-                                var link = "https://drama-share.example/h5/?id=${drama?.id}";
+                                val link = "https://drama-share.example/h5/?id=${drama?.id}";
                                 val title = drama?.title
                                 val coverImage = drama?.coverImage
                                 DouYinManager.shareDramaLink(this@DramaDetailActivity,link,title,coverImage);
@@ -552,7 +552,7 @@ class DramaDetailActivity : AppCompatActivity() {
                             RelativeLayout.LayoutParams.WRAP_CONTENT
                         )
                         layoutParams = dramaTitleParams
-                        text = params["title"]?.let { it.toString() } ?: ""
+                        text = params["title"]?.toString() ?: ""
                         setTextColor(Color.parseColor("#FFFFFF"))
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                         setTypeface(null, Typeface.BOLD)
@@ -578,7 +578,7 @@ class DramaDetailActivity : AppCompatActivity() {
                     }
 
                     val dramaDescLayout = LinearLayout(container.context).apply {
-                        val dramaDescLayout = RelativeLayout.LayoutParams(
+                        val dramaDescLayoutParams = RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT
                         ).apply {
@@ -591,7 +591,7 @@ class DramaDetailActivity : AppCompatActivity() {
                             ).toInt()
                         }
                         gravity = Gravity.CENTER_VERTICAL
-                        layoutParams = dramaDescLayout
+                        layoutParams = dramaDescLayoutParams
 
                     }
 
@@ -805,7 +805,7 @@ class DramaDetailActivity : AppCompatActivity() {
                     if (isContinuityUnlock == true) {
                         // A missing or non-Int index becomes null, and the dialog then returns
                         // without showing or answering the callback.
-                        val firstUnlockIndex = params?.get("first_unlock_index") as? Int
+                        val firstUnlockIndex = params["first_unlock_index"] as? Int
                         showContinuesDialog(
                             this@DramaDetailActivity,
                             lockSet,
@@ -1057,8 +1057,7 @@ class DramaDetailActivity : AppCompatActivity() {
             )
         }
 
-        var unlockText2: String
-        unlockText2 = if (nextUnlockIndex != null) {
+        val unlockText2: String = if (nextUnlockIndex != null) {
             if (lockSet == 1) {
                 String.format(
                     Locale.getDefault(),
@@ -1185,7 +1184,7 @@ class DramaDetailActivity : AppCompatActivity() {
                 setVerticalGravity(Gravity.CENTER)
 
                 val txt = TextView(ctx).apply {
-                    text = String.format("这是一个伪 Draw 广告")
+                    text = "这是一个伪 Draw 广告"
                     setTextColor(Color.BLACK)
                     setOnClickListener {
                         myListener?.notifyDelete()

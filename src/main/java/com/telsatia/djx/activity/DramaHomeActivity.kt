@@ -30,9 +30,9 @@ class DramaHomeActivity : AppCompatActivity() {
      * Covers the case where the SDK finishes starting after onCreate; only a successful start
      * event triggers init.
      */
-    private val function = IBusListener { bus ->
-        if (bus is DJXStartEvent) {
-            if (bus.isSuccess) {
+    private val startListener = IBusListener { event ->
+        if (event is DJXStartEvent) {
+            if (event.isSuccess) {
                 init()
             }
         }
@@ -44,7 +44,7 @@ class DramaHomeActivity : AppCompatActivity() {
 
         // Registers before checking the start state, so a start that completes in between is not
         // missed; removed in onDestroy to avoid leaking the activity.
-        Bus.getInstance().addListener(function)
+        Bus.getInstance().addListener(startListener)
         if (DJXSdk.isStartSuccess()) {
             init()
         }
@@ -52,7 +52,7 @@ class DramaHomeActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Bus.getInstance().removeListener(function)
+        Bus.getInstance().removeListener(startListener)
     }
 
     private fun init() {

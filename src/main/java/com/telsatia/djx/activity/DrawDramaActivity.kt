@@ -17,8 +17,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.WindowCompat
-import androidx.core.view.WindowInsetsControllerCompat
 
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXWidget
@@ -117,7 +115,7 @@ class DrawDramaActivity : AppCompatActivity() {
         }
     }
 
-    private val function = IBusListener { event ->
+    private val startListener = IBusListener { event ->
         when (event) {
             is DJXStartEvent ->
                 if (event.isSuccess) {
@@ -129,11 +127,8 @@ class DrawDramaActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DrawDramaActivityBinding.inflate(layoutInflater)
-        val windowInsetsController: WindowInsetsControllerCompat =
-            WindowCompat.getInsetsController(window, window.decorView)
         setContentView(binding.root)
 
-        val intent: Intent? = intent
         if (intent != null) {
             // Missing extras fall back to the same defaults as the field initialisers, so a bare
             // Intent still gives a working feed.
@@ -152,7 +147,7 @@ class DrawDramaActivity : AppCompatActivity() {
         }
         // The listener is registered before the start check, so init() runs whether the SDK
         // finished starting before or after this activity was created.
-        Bus.getInstance().addListener(function)
+        Bus.getInstance().addListener(startListener)
         // If the SDK is not started yet, init() is deferred to the DJXStartEvent delivered through
         // the bus listener.
         if (DJXSdk.isStartSuccess()) {
@@ -201,7 +196,7 @@ class DrawDramaActivity : AppCompatActivity() {
                 thisSeeTime+=1
                 nowSeeTime+=1
                 seeTime+=1
-                var progress = findViewById<RedPacketCircleProgress>(R.id.redPacketProgress)
+                val progress = findViewById<RedPacketCircleProgress>(R.id.redPacketProgress)
                 // Ratio rounded to two decimals, then scaled to percent, e.g. 30 of 120 seconds
                 // gives 0.25, shown as 25.0.
                 progress.setProgress( if(nowSeeTime!=0&&totalSeeTime!=0) BigDecimal(nowSeeTime).divide(BigDecimal(totalSeeTime),2, RoundingMode.HALF_UP).multiply(BigDecimal(100)).toFloat() else 0f )
@@ -229,15 +224,15 @@ class DrawDramaActivity : AppCompatActivity() {
                 override fun onResponse(call: Call<SeeViewsRewordResult>, response: Response<SeeViewsRewordResult>) {
                     Log.i("","")
                     val body=response.body()
-                    var data=body?.data
-                    if(body != null && body.isSuccess!! && data != null){
+                    val data=body?.data
+                    if(body != null && body.isSuccess && data != null){
                         // thisSeeTime restarts at 0 because it holds only seconds not yet
                         // reported.
                         thisSeeTime=0;
-                        nowSeeTime=data.alreadySeeTime!!
-                        seeTime=data.seeTime!!
-                        totalSeeTime=data.totalSeeTime!!
-                        var progress = findViewById<RedPacketCircleProgress>(R.id.redPacketProgress)
+                        nowSeeTime=data.alreadySeeTime
+                        seeTime=data.seeTime
+                        totalSeeTime=data.totalSeeTime
+                        val progress = findViewById<RedPacketCircleProgress>(R.id.redPacketProgress)
                         progress.visibility=View.VISIBLE
                         // Only a reload after a completed round restarts ticking right away; the
                         // first load in onCreate waits for playback.
@@ -245,7 +240,7 @@ class DrawDramaActivity : AppCompatActivity() {
                             startTimer()
                         }
                     }else{
-                        var progress = findViewById<RedPacketCircleProgress>(R.id.redPacketProgress)
+                        val progress = findViewById<RedPacketCircleProgress>(R.id.redPacketProgress)
                         progress.visibility=View.INVISIBLE
                         thisSeeTime=0;
                         nowSeeTime=0
@@ -280,8 +275,8 @@ class DrawDramaActivity : AppCompatActivity() {
                     Log.i("","")
                     // The ring is reset on any response, successful or not.
                     findViewById<RedPacketCircleProgress>(R.id.redPacketProgress).setProgress(0f)
-                    var body=response.body()
-                    if(body != null && body.isSuccess!!){
+                    val body=response.body()
+                    if(body != null && body.isSuccess){
                         cancelTimer()
                         // After a successful report the next round's counters are fetched and the
                         // timer restarts once they arrive.
@@ -337,13 +332,12 @@ class DrawDramaActivity : AppCompatActivity() {
         super.onSaveInstanceState(outState)
         // Putting null under the support fragments key drops saved fragment state, so a recreated
         // activity does not restore the widget fragment; init() adds a fresh one instead.
-        val state = null
-        outState.putParcelable("android:support:fragments", state)
+        outState.putParcelable("android:support:fragments", null)
     }
 
     private fun initDrawWidget() {
         // Passed to the custom detail screen as the entry source.
-        var from = DJXWidgetDramaDetailParams.DJXDramaEnterFrom.SKIT_MIXED
+        val from = DJXWidgetDramaDetailParams.DJXDramaEnterFrom.SKIT_MIXED
         val drawListener = object : IDJXDrawListener() {
             override fun onDJXVideoPlay(map: Map<String, Any>?) {
                 if (map != null) {
@@ -432,29 +426,29 @@ class DrawDramaActivity : AppCompatActivity() {
                     nameLp.gravity=Gravity.CENTER
                     nameView.setLayoutParams(nameLp)
 
-                    val mLayout = LinearLayout(parent.context)
+                    val shareLayout = LinearLayout(parent.context)
                     // The container is 40 by 60 dp, converted with the current density; at density
                     // 2.75 that is 110 by 165 px.
-                    val mLayoutLp = LinearLayout.LayoutParams(
+                    val shareLinearLp = LinearLayout.LayoutParams(
                         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, resources.displayMetrics).toInt(),
                         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60f, resources.displayMetrics).toInt()
                     )
-                    mLayout.setLayoutParams(mLayoutLp)
-                    mLayout.setOrientation(LinearLayout.VERTICAL)
-                    mLayout.setGravity(Gravity.CENTER_VERTICAL)
+                    shareLayout.setLayoutParams(shareLinearLp)
+                    shareLayout.setOrientation(LinearLayout.VERTICAL)
+                    shareLayout.setGravity(Gravity.CENTER_VERTICAL)
 
-                    val mParamsLp = RelativeLayout.LayoutParams(
+                    val shareRelativeLp = RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
-                    mParamsLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
-                    mParamsLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+                    shareRelativeLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+                    shareRelativeLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                     // The share button sits 295 dp above the bottom and 10 dp from the right edge
                     // of the overlay.
-                    mParamsLp.bottomMargin= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 295f, resources.displayMetrics).toInt()
-                    mParamsLp.rightMargin= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, resources.displayMetrics).toInt()
-                    mLayout.setLayoutParams(mParamsLp)
-                    mLayout.setOnClickListener {
+                    shareRelativeLp.bottomMargin= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 295f, resources.displayMetrics).toInt()
+                    shareRelativeLp.rightMargin= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, resources.displayMetrics).toInt()
+                    shareLayout.setLayoutParams(shareRelativeLp)
+                    shareLayout.setOnClickListener {
                         val dialog = BottomSheetDialog(this@DrawDramaActivity)
                         val view: View = layoutInflater.inflate(R.layout.share_dialog, null)
                         dialog.setContentView(view)
@@ -471,8 +465,8 @@ class DrawDramaActivity : AppCompatActivity() {
                         }
                         dialog.show()
                     }
-                    mLayout.addView(imageView)
-                    mLayout.addView(nameView)
+                    shareLayout.addView(imageView)
+                    shareLayout.addView(nameView)
 
                     // A full-size RelativeLayout wraps the button so the alignment rules and
                     // margins above take effect.
@@ -483,7 +477,7 @@ class DrawDramaActivity : AppCompatActivity() {
                             RelativeLayout.LayoutParams.MATCH_PARENT
                         )
                     )
-                    view.addView(mLayout)
+                    view.addView(shareLayout)
                     return view
                 }
                 return super.createCustomView(parent, extra)
@@ -505,7 +499,7 @@ class DrawDramaActivity : AppCompatActivity() {
         params.drawContentType(contentType) // 内容类型
         params.drawChannelType(channelType) // 渠道样式
         // The channel title is hidden only for channel type 1.
-        params.hideChannelName(if (channelType == 1) true else false) // 隐藏渠道标题
+        params.hideChannelName(channelType == 1) // 隐藏渠道标题
         params.hideLikeButton(isHideLike)
         params.hideFavorButton(isHideFavor)
         params.hideDramaInfo(isHideInfo) //隐藏短剧信息
@@ -522,7 +516,7 @@ class DrawDramaActivity : AppCompatActivity() {
             params.setEnterDelegate { context, drama, playDuration ->
                 DramaDetailActivity.outerDrama = drama
                 DramaDetailActivity.enterFrom = from
-                var intent = Intent(context, DramaDetailActivity::class.java)
+                val intent = Intent(context, DramaDetailActivity::class.java)
                 // NEW_TASK is needed because the supplied context may not be an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("key_drama_play_duration", playDuration)
@@ -532,8 +526,7 @@ class DrawDramaActivity : AppCompatActivity() {
         } else {
             params.detailConfig(detailConfig)
         }
-        var drawService = factory.createDraw(params)
-        dpWidget = drawService
+        dpWidget = factory.createDraw(params)
     }
 
     override fun onBackPressed() {
@@ -553,7 +546,7 @@ class DrawDramaActivity : AppCompatActivity() {
         // finished activity.
         super.onDestroy()
         dpWidget?.destroy()
-        Bus.getInstance().removeListener(function)
+        Bus.getInstance().removeListener(startListener)
         timer?.cancel()
         timer?.purge()
         timer=null
