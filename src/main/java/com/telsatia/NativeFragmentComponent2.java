@@ -98,8 +98,8 @@ public class NativeFragmentComponent2 extends UniComponent<FrameLayout> {
             e.printStackTrace();
         }
 
-        // -1 is MATCH_PARENT in both dimensions, so the host fills its parent.
-        host.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // The host fills its parent.
+        host.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @UniComponentProp(name = "fragmentClass")

@@ -44,6 +44,7 @@ import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaHomeParams;
 import com.bytedance.sdk.djx.params.DJXWidgetDrawParams;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -295,7 +296,7 @@ public class DJXManager {
     public static void logout(Context context) {
         DJXSdk.service().logout(new IDJXService.IDJXCallback<DJXUser>() {
             @Override
-            public void onSuccess(DJXUser startConfig, DJXOthers others) {
+            public void onSuccess(DJXUser djxUser, DJXOthers others) {
                 SharedPreferences sharedPref = context.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.remove("userId");
@@ -340,7 +341,7 @@ public class DJXManager {
                 ).listener(new DefaultDramaListener(null))
                 .adListener(new DefaultAdListener(null));
 
-        IDJXWidget widget = DJXSdk.factory().createDraw(
+        return DJXSdk.factory().createDraw(
                 DJXWidgetDrawParams.obtain() // 创建短剧 Draw 组件参数
                         .drawContentType(1) // 设置内容类型
                         .drawChannelType(1) // 设置频道类型
@@ -366,7 +367,7 @@ public class DJXManager {
                         .adListener(new DefaultAdListener(null))
                         // 用于打开完整短剧的工厂方法 -> 就是如何处理询问打开剧应该怎么打开的问题
                         .setEnterDelegate(
-                                (context1, djxDrama, playDuration) -> {
+                                (enterContext, djxDrama, playDuration) -> {
                                     // 直接传递 Drama 对象
                                     DramaDetailActivity.Companion.setOuterDrama(djxDrama);
                                     DramaDetailActivity.Companion.setEnterFrom(DJXWidgetDramaDetailParams.DJXDramaEnterFrom.SKIT_MIXED);
@@ -378,15 +379,14 @@ public class DJXManager {
                                 }
                         )
         );
-        return widget;
     }
 
 
-    public static void dramaDetail(Context context, long doubleId, int freeSet, int unlockSet) {
+    public static void dramaDetail(Context context, long dramaId, int freeSet, int unlockSet) {
         // 根据 groupId 查询剧详情
         DJXSdk.service().requestDrama(
                 // 传入短剧的长ID
-                List.of(doubleId),
+                List.of(dramaId),
                 // 回调
                 new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
                     @Override
@@ -458,7 +458,6 @@ public class DJXManager {
      */
     public static void requestDramaCategoryList() {
         if (DJXSdk.isStartSuccess()) {
-            JSONObject resp = new JSONObject();
             DJXSdk.service().requestDramaCategoryList(new IDJXService.IDJXCallback<List<String>>() {
 
                 @Override
@@ -618,19 +617,19 @@ public class DJXManager {
      */
     public static void openIncentiveAd(Context context, int type) {
         Toast.makeText(context, "广告唤起中", Toast.LENGTH_SHORT).show();
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
         SharedPreferences sharedPref = context.getSharedPreferences("my_prefs", Context.MODE_PRIVATE);
-        Long userId = sharedPref.getLong("userId", 0);
+        long userId = sharedPref.getLong("userId", 0);
         // 广告位 id 及加载参数
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_CODE_ID")
-                .setOrientation(1)//必填参数，期望视频的播放方向
+                .setOrientation(TTAdConstant.VERTICAL)//必填参数，期望视频的播放方向
                 .setUserID(String.valueOf(userId)) //可选 用户的id，用于激励信息校验
                 .setMediationAdSlot(new MediationAdSlot.Builder().setMuted(false).build()) //可选，此次广告的定向能力设置
                 .build();
 
         // 加载广告
-        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 // 广告加载失败
@@ -729,7 +728,7 @@ public class DJXManager {
                         }
                     });
                     // 直接展示广告
-                    ad.showRewardVideoAd(((Activity) context));
+                    ad.showRewardVideoAd((Activity) context);
                 }
             }
         });
@@ -765,7 +764,7 @@ public class DJXManager {
 
     // 检查安装权限
     public static boolean checkInstallPermissions(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 检查存储权限 (Android 10 起下载到公共目录无需该权限, 13 起总是拒绝)
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
